@@ -41,6 +41,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -93,9 +94,9 @@ public class Click_Activity extends BaseActivity
 
 
     /**
-     * True as soon as any single one of the three permissions is granted.
+     * True only when all three permissions are granted.
      */
-    private boolean hasAnyPermissionGranted() {
+    private boolean hasAllPermissionsGranted() {
         int permissionCheck1 = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permissionCheck2 = ContextCompat.checkSelfPermission(context,
@@ -103,8 +104,8 @@ public class Click_Activity extends BaseActivity
         int permissionCheck3 = ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_PHONE_STATE);
 
-        return permissionCheck1 == PackageManager.PERMISSION_GRANTED ||
-                permissionCheck2 == PackageManager.PERMISSION_GRANTED ||
+        return permissionCheck1 == PackageManager.PERMISSION_GRANTED &&
+                permissionCheck2 == PackageManager.PERMISSION_GRANTED &&
                 permissionCheck3 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -296,6 +297,8 @@ public class Click_Activity extends BaseActivity
 
     boolean flashEnabled = true;
     protected boolean canCapture = true;
+    private final Handler pictureHandler = new Handler();
+    private final TakePictureTask takePictureTask = new TakePictureTask();
 int clickSource;
 
     @Override
@@ -371,13 +374,13 @@ int clickSource;
         }
 
         
-        // context stays null until here, and hasAnyPermissionGranted reads it, so this assignment
+        // context stays null until here, and hasAllPermissionsGranted reads it, so this assignment
         // must come before the check below.
         context = Click_Activity.this;
         activity = Click_Activity.this;
 
-        // Asks only on SDK 22 and above, and only when none of the three permissions is held.
-        if(Build.VERSION.SDK_INT > 21 && !hasAnyPermissionGranted()) {
+        // Asks only on SDK 22 and above, and whenever any of the three permissions is missing.
+        if(Build.VERSION.SDK_INT > 21 && !hasAllPermissionsGranted()) {
             requestCameraPermissions();
         }
 
@@ -487,7 +490,7 @@ int clickSource;
                 getWindow().setAttributes(lp);
                 flashOverlay.setVisibility(View.VISIBLE);
             }
-            new Handler().postDelayed(new TakePictureTask(), 1000);
+            pictureHandler.postDelayed(takePictureTask, 1000);
             // Cleared at once so repeated taps or camera-key presses during the delay cannot queue
             // a second picture. Only PictureSaveCallback sets it back to true.
             canCapture = false;
@@ -546,6 +549,8 @@ int clickSource;
     @Override
     protected void onPause() {
         super.onPause();
+        // A shot still waiting for the flash is held back and taken after onResume.
+        pictureHandler.removeCallbacks(takePictureTask);
         // Releasing here frees the camera while the activity is in the background. The preview's
         // reference is then set to null as well.
         releaseCamera();
@@ -573,6 +578,10 @@ int clickSource;
                 }
                 camera.startPreview();
             }
+        }
+        // A shot cut off by onPause (canCapture still false) is taken again after the flash wait.
+        if (camera != null && !canCapture) {
+            pictureHandler.postDelayed(takePictureTask, 1000);
         }
     }
 
@@ -611,13 +620,14 @@ int clickSource;
     class PictureSaveCallback implements Camera.PictureCallback
     {
         /**
-         * Undoes the flash first, before saving the file. The brightness mode is put back only if
-         * it was read and has since changed. canCapture is re-enabled on every path, including a
-         * missing folder or an IOException.
+         * Undoes the flash first whenever its overlay is showing, even if flash was switched off
+         * during the wait, before saving the file. The brightness mode is put back only if it was
+         * read and has since changed. canCapture is re-enabled and the preview restarted on every
+         * path; a missing folder or an IOException shows the error.
          */
         public void onPictureTaken(byte[] data, Camera camera)
         {
-            if(flashEnabled)
+            if(flashOverlay.getVisibility() == View.VISIBLE)
             {
                 // Restore the brightness settings changed for the flash
                 try
@@ -642,6 +652,8 @@ int clickSource;
             File pictureFile = createImageFile();
             if(pictureFile == null)
             {
+                Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+                camera.startPreview();
                 canCapture = true;
                 return;
             }
@@ -658,7 +670,8 @@ int clickSource;
             }
             catch(IOException e)
             {
-
+                Toast.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
+                camera.startPreview();
             }
             canCapture = true;
         }

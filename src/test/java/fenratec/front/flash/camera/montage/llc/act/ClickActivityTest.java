@@ -130,15 +130,17 @@ public class ClickActivityTest
     }
 
     @Test
-    public void permissionsAreAskedOnlyWhenNoneIsHeld()
+    public void permissionsAreAskedUntilAllAreHeld()
     {
         addFrontCamera();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowActivity.PermissionsRequest request = shadowOf(launch().get()).getLastRequestedPermission();
         assertEquals(1, request.requestCode);
         assertArrayEquals(new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE }, request.requestedPermissions);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE);
         assertNull(shadowOf(launch().get()).getLastRequestedPermission());
     }
 
@@ -193,6 +195,23 @@ public class ClickActivityTest
         activity.onKeyDown(KeyEvent.KEYCODE_CAMERA, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CAMERA));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, JpegCamera.shots);
+    }
+
+    @Test
+    @Config(shadows = JpegCamera.class)
+    public void pauseDuringFlashWaitTakesPhotoAfterResume()
+    {
+        addFrontCamera();
+        ActivityController<Click_Activity> controller = launch();
+        controller.get().findViewById(R.id.imageView1).performClick();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, JpegCamera.shots);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, JpegCamera.shots);
+        assertEquals(1, photoFolder().listFiles().length);
+        assertEquals(View.INVISIBLE, controller.get().findViewById(R.id.screenflash).getVisibility());
     }
 
     @Test
