@@ -45,7 +45,7 @@ public class Activity_MyWork extends BaseActivity
         // IMG_yyyyMMdd_HHmmss.jpg names sort by time
         Arrays.sort(photos, Collections.reverseOrder());
 
-        GridView grid = (GridView)findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         grid.setEmptyView(findViewById(R.id.empty));
         grid.setAdapter(new ArrayAdapter<File>(this, 0, photos)
         {

@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaScannerConnection;
@@ -39,14 +38,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -60,10 +57,6 @@ import fenratec.front.flash.camera.montage.llc.R;
 public class Click_Activity extends BaseActivity
 {
 
-
-    public Click_Activity() {
-        new ByteArrayOutputStream();
-    }
 
     public static int screenWidth;
     public static int screenHeight;
@@ -146,7 +139,7 @@ public class Click_Activity extends BaseActivity
         {
             dialog = builder.create();
             dialog.show();
-            TextView tv = (TextView)dialog.findViewById(getResources().getIdentifier("Sorry!","ID",getPackageName()) );
+            TextView tv = dialog.findViewById(getResources().getIdentifier("Sorry!","ID",getPackageName()) );
 
             if (tv != null)
             {
@@ -281,7 +274,7 @@ public class Click_Activity extends BaseActivity
         } else {
             previewSize =  getOptimalSize(sizeList, screenWidth, screenHeight);
         }
-        if(previewSize == null) { previewSize = (Camera.Size)sizeList.get(0); }
+        if(previewSize == null) { previewSize = sizeList.get(0); }
         cameraParameters.setPreviewSize(previewSize.width, previewSize.height);
         for (Camera.Size size : sizeList)
         {
@@ -386,7 +379,6 @@ int clickSource;
 
 
         previewContainer.addView(cameraPreview);
-        new RelativeLayout.LayoutParams(-1, -1);
         previewContainer.addView(cameraDrawView);
         setContentView(previewContainer);
 //Start APP Ad
@@ -400,7 +392,6 @@ int clickSource;
         // Turns off the StartApp splash ad.
         StartAppAd.disableSplash();
 
-        new Rect(0, 0, screenWidth, screenHeight);
         // -1 marks the mode as unread; the restore step in PictureSaveCallback skips it in that
         // case.
         originalBrightnessMode = -1;
@@ -414,8 +405,8 @@ int clickSource;
         }
         pictureCallback = new PictureSaveCallback();
         shutterCallback = new ShutterSoundCallback();
-        ((ImageView)findViewById(R.id.imageView1)).setOnClickListener(new CaptureClickListener());
-        ((ImageView)findViewById(R.id.imageView2)).setOnClickListener(new View.OnClickListener()
+        findViewById(R.id.imageView1).setOnClickListener(new CaptureClickListener());
+        findViewById(R.id.imageView2).setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View paramView)
             {
@@ -424,10 +415,10 @@ int clickSource;
             }
         });
 
-        flashButton = (ImageView)findViewById(R.id.imageView3);
+        flashButton = findViewById(R.id.imageView3);
         flashButton.setOnClickListener(new FlashToggleListener());
 
-        flashOverlay = (FrameLayout)findViewById(R.id.screenflash);
+        flashOverlay = findViewById(R.id.screenflash);
 
         audioManager = (AudioManager)getSystemService("audio");
         audioManager.getStreamVolume(5);
@@ -554,7 +545,7 @@ int clickSource;
         // Releasing here frees the camera while the activity is in the background. The preview's
         // reference is then set to null as well.
         releaseCamera();
-        ((CameraPreview)cameraPreview).camera = camera;
+        cameraPreview.camera = camera;
     }
 
     @Override
@@ -567,8 +558,8 @@ int clickSource;
         super.onResume();
         // The preview is started here only if the surface already exists.
         openCamera();
-        ((CameraPreview)cameraPreview).camera = camera;
-        ((CameraPreview)cameraPreview).getHolder().addCallback(((CameraPreview)cameraPreview));
+        cameraPreview.camera = camera;
+        cameraPreview.getHolder().addCallback(cameraPreview);
         if (camera != null) {
             if (CameraPreview.surfaceReady) {
                 try {
