@@ -56,7 +56,7 @@ public class Activity_MyWork extends BaseActivity
                 if(imageView == null)
                 {
                     imageView = new ImageView(getContext());
-                    imageView.setLayoutParams(new AbsListView.LayoutParams(-1, THUMBNAIL_SIZE));
+                    imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, THUMBNAIL_SIZE));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
                 imageView.setImageBitmap(decodeThumbnail(getItem(position)));

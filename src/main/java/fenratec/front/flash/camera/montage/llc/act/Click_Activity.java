@@ -121,7 +121,7 @@ public class Click_Activity extends BaseActivity
                 + ".jpg");
 
 
-        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(image)));
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(image)));
         return image;
     }
 
@@ -258,7 +258,7 @@ public class Click_Activity extends BaseActivity
         // degrees and then flips horizontally. On older versions it stays the identity, so
         // pictures are saved unrotated.
         rotationMatrix = new Matrix();
-        if(android.os.Build.VERSION.SDK_INT > 13)
+        if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR2)
         {
             rotationMatrix.postRotate(-90);
             rotationMatrix.postScale(-1, 1);
@@ -305,7 +305,7 @@ int clickSource;
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inPurgeable = true;
         options.inScaled = false;
-        if(Build.VERSION.SDK_INT >= 11)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             options.inMutable = true;
         }
@@ -316,10 +316,9 @@ int clickSource;
         }
         // Must run before setContentView, which is called further down.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
-        if(Build.VERSION.SDK_INT >= 13)
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
         {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
@@ -373,7 +372,7 @@ int clickSource;
         activity = Click_Activity.this;
 
         // Asks only on SDK 22 and above, and whenever any of the three permissions is missing.
-        if(Build.VERSION.SDK_INT > 21 && !hasAllPermissionsGranted()) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasAllPermissionsGranted()) {
             requestCameraPermissions();
         }
 
@@ -397,7 +396,7 @@ int clickSource;
         originalBrightnessMode = -1;
         try
         {
-            originalBrightnessMode = android.provider.Settings.System.getInt(getContentResolver(), "screen_brightness_mode");
+            originalBrightnessMode = android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE);
         }
         catch(Exception e)
         {
@@ -420,8 +419,8 @@ int clickSource;
 
         flashOverlay = findViewById(R.id.screenflash);
 
-        audioManager = (AudioManager)getSystemService("audio");
-        audioManager.getStreamVolume(5);
+        audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+        audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
     }
 
     /**
@@ -466,18 +465,19 @@ int clickSource;
             {
                 // Front "flash": full screen brightness plus the overlay
                 try {
-                    // Only automatic mode (1) is switched to manual (0), so the window brightness
-                    // of 1 below takes full effect. Writing the setting can throw without the
+                    // Only automatic mode is switched to manual, so the window brightness set
+                    // below takes full effect. Writing the setting can throw without the
                     // needed permission, and the error is ignored.
-                    if (originalBrightnessMode == 1)
+                    if (originalBrightnessMode == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
                     {
-                        android.provider.Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
+                        android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE,
+                                android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     }
                 } catch (Exception e) { }
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                // screenBrightness runs from 0 to 1, and 1 is full brightness. Setting -1 later
-                // returns the window to the system brightness.
-                lp.screenBrightness = 1;
+                // Setting BRIGHTNESS_OVERRIDE_NONE later returns the window to the system
+                // brightness.
+                lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
                 getWindow().setAttributes(lp);
                 flashOverlay.setVisibility(View.VISIBLE);
             }
@@ -636,7 +636,7 @@ int clickSource;
                 }
 
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-                lp.screenBrightness = -1;
+                lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
                 activity.getWindow().setAttributes(lp);
                 flashOverlay.setVisibility(View.INVISIBLE);
             }
