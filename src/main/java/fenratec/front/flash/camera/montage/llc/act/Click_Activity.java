@@ -676,7 +676,7 @@ int clickSource;
     {
         public void onShutter()
         {
-            audioManager.playSoundEffect(AudioManager.FLAG_PLAY_SOUND);
+            audioManager.playSoundEffect(AudioManager.FX_FOCUS_NAVIGATION_RIGHT);
         }
     }
 
