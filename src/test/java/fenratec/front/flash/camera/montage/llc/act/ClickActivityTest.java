@@ -219,7 +219,7 @@ public class ClickActivityTest
     {
         addFrontCamera();
         Click_Activity activity = launch().get();
-        ImageView flash = (ImageView)activity.findViewById(R.id.imageView3);
+        ImageView flash = activity.findViewById(R.id.imageView3);
         flash.performClick();
         assertEquals(R.drawable.btn_flash_off, shadowOf(flash.getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.imageView1).performClick();

@@ -40,7 +40,7 @@ public class ScreensTest
         Files.write(new File(folder, "IMG_20260101_100000.jpg").toPath(), ClickActivityTest.jpeg(640, 480));
         Files.write(new File(folder, "IMG_20260102_100000.jpg").toPath(), ClickActivityTest.jpeg(640, 480));
         Activity_MyWork work = Robolectric.buildActivity(Activity_MyWork.class, intent).setup().visible().get();
-        GridView grid = (GridView)work.findViewById(R.id.grid);
+        GridView grid = work.findViewById(R.id.grid);
         assertEquals(View.GONE, work.findViewById(R.id.empty).getVisibility());
         assertEquals(2, grid.getChildCount());
         assertTrue(((ImageView)grid.getChildAt(0)).getDrawable() != null);
